@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 import javax.swing.AbstractListModel;
 
 import com.tf.common.manager.AppManager;
-import com.tf.common.util.LocalizedResources;
+import com.tf.common.util.ResourceStrings;
 
 /**
  * A shared instance is created lazily by getInstance() and can be replaced through setInstance();
@@ -17,8 +17,8 @@ import com.tf.common.util.LocalizedResources;
  */
 class UserDicListModel extends AbstractListModel {
     
-    private final static LocalizedResources resourceBundle =
-         LocalizedResources.getBundle("com.tf.nspeller.resources.SpellerResource", 
+    private final static ResourceStrings resourceBundle =
+         ResourceStrings.getBundle("com.tf.nspeller.resources.SpellerResource", 
                              Locale.getDefault(), 
                              UserDicListModel.class.getClassLoader());
     
