@@ -82,7 +82,7 @@ public class KoreanSpeller implements Speller {
      * word is correct.
      */
     public boolean check(String word) {
-        if (Arrays.binarySearch(josaList, word) > 0) {
+        if (Arrays.asList(josaList).contains(word)) {
             return true;
         }
         char[] wordArr = new char[word.length() + 1];
@@ -99,10 +99,11 @@ public class KoreanSpeller implements Speller {
     }
 
     /**
-     * Reads the engine's current suggestion buffers and cuts each entry at its first NUL char. The
-     * word argument is not passed to the engine here.
+     * Runs the engine on the word, then reads its suggestion buffers and cuts each entry at its
+     * first NUL char.
      */
     public String[] suggest(String word) {
+        dictionary.check((word + '\0').toCharArray(), new char[word.length() + 1], DEFAULT_FLAG);
         KoSuggestionEngine engine = KoSuggestionEngine.getInstance();
         String[] suggestions = new String[engine.suggestionCount];
 
