@@ -23,6 +23,8 @@ class SuggestionPopup extends JPopupMenu {
         userDicList = new FocusAwareList(this, UserDicListModel.getInstance());
         languageList.setCellRenderer(new CheckBoxRenderer());
         userDicList.setCellRenderer(new CheckBoxRenderer());
+        languageList.setAlignmentX(LEFT_ALIGNMENT);
+        userDicList.setAlignmentX(LEFT_ALIGNMENT);
         add(languageList);
         addSeparator();
         add(userDicList);
