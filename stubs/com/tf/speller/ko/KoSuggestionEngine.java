@@ -26,9 +26,9 @@ public class KoSuggestionEngine {
     /**
      * Splits the word into a stem and a josa (or none), longest stem first, and suggests each
      * listed word one jamo away from the stem, with the josa kept: 야후는 gives 야구는 and 야호는.
+     * The engine empties the buffers before it calls this.
      */
     void suggest(String word, Set words, Set josas) {
-        suggestionCount = 0;
         for (int end = word.length(); end > 0; end--) {
             String stem = word.substring(0, end);
             String josa = word.substring(end);
