@@ -68,8 +68,11 @@ class SpellerSettings {
             return;
         }
         InputStream is = new BufferedInputStream(new FileInputStream(props));
-        properties.load(is);
-        is.close();
+        try {
+            properties.load(is);
+        } finally {
+            is.close();
+        }
     }
 
     private void createDefaultFile(File props) throws IOException {
@@ -96,8 +99,11 @@ class SpellerSettings {
     public void save() throws IOException {
         // Overwrites the whole file with the current properties.
         OutputStream os = new BufferedOutputStream(new FileOutputStream(settingsPath));
-        properties.store(os, PROPERTIES_COMMENT);
-        os.close();
+        try {
+            properties.store(os, PROPERTIES_COMMENT);
+        } finally {
+            os.close();
+        }
     }
 
     // / ///////////////////////////////////////////////////////////////

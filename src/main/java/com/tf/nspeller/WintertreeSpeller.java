@@ -67,7 +67,11 @@ class WintertreeSpeller implements Speller {
                 throw new IOException("Can't get InputStream of /ssce_" + lang + ".properties.");
             }
         }
-        props.load(is);
+        try {
+            props.load(is);
+        } finally {
+            is.close();
+        }
         PropSpellingSession sshSession = new PropSpellingSession(props);
 
         // The shared user lexicon is placed in front of the session's own lexicons. For example,
