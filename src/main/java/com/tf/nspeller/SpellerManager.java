@@ -282,21 +282,22 @@ class SpellerManager implements Speller {
      * because Boolean.valueOf(null) is false.
      */
     private void applyOptions() {
-        SpellerSettings opt = SpellerSettings.getInstance();
-        setOption(0x00020000, Boolean.valueOf(opt.getSetting("allow_accented_caps_opt"))
+        SpellerSettings settings = SpellerSettings.getInstance();
+        setOption(0x00020000, Boolean.valueOf(settings.getSetting("allow_accented_caps_opt"))
                 .booleanValue());
-        setOption(0x00000001, Boolean.valueOf(opt.getSetting("case_sensitive_opt")).booleanValue());
-        setOption(0x00000002, Boolean.valueOf(opt.getSetting("ignore_all_caps_word_opt"))
+        setOption(0x00000001, Boolean.valueOf(settings.getSetting("case_sensitive_opt"))
                 .booleanValue());
-        setOption(0x00000004, Boolean.valueOf(opt.getSetting("ignore_capped_word_opt"))
+        setOption(0x00000002, Boolean.valueOf(settings.getSetting("ignore_all_caps_word_opt"))
                 .booleanValue());
-        setOption(0x00010000, Boolean.valueOf(opt.getSetting("ignore_domain_names_opt"))
+        setOption(0x00000004, Boolean.valueOf(settings.getSetting("ignore_capped_word_opt"))
                 .booleanValue());
-        setOption(0x00000008, Boolean.valueOf(opt.getSetting("ignore_mixed_case_opt"))
+        setOption(0x00010000, Boolean.valueOf(settings.getSetting("ignore_domain_names_opt"))
                 .booleanValue());
-        setOption(0x00000010, Boolean.valueOf(opt.getSetting("ignore_mixed_digits_opt"))
+        setOption(0x00000008, Boolean.valueOf(settings.getSetting("ignore_mixed_case_opt"))
                 .booleanValue());
-        setOption(0x00000020, Boolean.valueOf(opt.getSetting("ignore_non_alpha_word_opt"))
+        setOption(0x00000010, Boolean.valueOf(settings.getSetting("ignore_mixed_digits_opt"))
+                .booleanValue());
+        setOption(0x00000020, Boolean.valueOf(settings.getSetting("ignore_non_alpha_word_opt"))
                 .booleanValue());
     }
 

@@ -86,10 +86,10 @@ class UserDicListModel extends AbstractListModel {
         }
     }
     
-    public void setItemEnabled(int index, boolean sw){
+    public void setItemEnabled(int index, boolean enabled){
         // Entries must be UserDicEntry objects, otherwise this cast fails.
         UserDicEntry e = (UserDicEntry)entries.get(index);
-        e.enabled = sw;
+        e.enabled = enabled;
         fireContentsChanged(this, index, index);
     }
     

@@ -72,18 +72,18 @@ class WintertreeSpeller implements Speller {
         } finally {
             is.close();
         }
-        PropSpellingSession sshSession = new PropSpellingSession(props);
+        PropSpellingSession ssceSession = new PropSpellingSession(props);
 
         // The shared user lexicon is placed in front of the session's own lexicons. For example,
         // two configured lexicons become three, with the user lexicon at index 0, so user words
         // count in every language session.
-        Lexicon[] lexicons = sshSession.getLexicons();
+        Lexicon[] lexicons = ssceSession.getLexicons();
         Lexicon[] newLexicons = new Lexicon[1 + lexicons.length];
         System.arraycopy(lexicons, 0, newLexicons, 1, lexicons.length);
         newLexicons[0] = userLexicon;
-        sshSession.setLexicons(newLexicons);
+        ssceSession.setLexicons(newLexicons);
 
-        return sshSession;
+        return ssceSession;
     }
 
     public boolean check(String word) {
