@@ -38,7 +38,7 @@ class FocusAwareList extends JList implements FocusListener {
                 ok = true;
             }
         }
-        if (ok == true) {
+        if (ok) {
             SuggestionPopup.handleInput(owner, e);
         }
         super.processMouseEvent(e);
@@ -56,7 +56,7 @@ class FocusAwareList extends JList implements FocusListener {
                 ok = true;
             }
         }
-        if (ok == true) {
+        if (ok) {
             SuggestionPopup.handleInput(owner, e);
         }
         super.processKeyEvent(e);

@@ -152,8 +152,7 @@ public class KoreanSpeller implements Speller {
         String word = "\uc57c\ud6fc\ub294";
         KoreanSpeller spell = KoreanSpeller.getInstance();
         String[] suggestions = spell.suggest(word);
-        int i;
-        for (i = 0; i < suggestions.length; i++) {
+        for (int i = 0; i < suggestions.length; i++) {
             System.out.println(suggestions[i]);
         }
     }
